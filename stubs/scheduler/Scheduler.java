@@ -1,0 +1,8 @@
+// Stand-in for WorkManager's scheduler.
+package scheduler;
+
+import helpers.WorkSpec;
+
+public interface Scheduler {
+    void schedule(WorkSpec workSpec);
+}
