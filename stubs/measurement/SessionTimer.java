@@ -1,0 +1,12 @@
+// Stand-in for the measurement SDK's session timer over the preferences.
+package measurement;
+
+public class SessionTimer {
+    public final PreferencesStore store;
+    public final long intervalMillis;
+
+    public SessionTimer(PreferencesStore store, long intervalMillis) {
+        this.store = store;
+        this.intervalMillis = intervalMillis;
+    }
+}
