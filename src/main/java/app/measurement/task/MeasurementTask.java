@@ -1,12 +1,7 @@
 package app.measurement.task;
 
-import adlog.AdLogger;
-
 import ads.AdContainer;
-import ads.AdRequestData;
-import ads.AdRequestParcels;
 
-import adview.AdLoaderHolder;
 import adview.AdRequestWrapper;
 import adview.AdViewBase;
 
@@ -43,6 +38,9 @@ import apiclient.SignInCoordinator;
 import apiservice.ApiClient;
 
 import asynctask.LoaderTask;
+
+import client.AdRequestData;
+import client.AdRequestFactory;
 
 import com.google.android.gms.internal.measurement.A1_2;
 import com.google.android.gms.internal.measurement.A_2;
@@ -99,6 +97,7 @@ import jobs.JobServiceHolder;
 
 import listeners.ResultListener;
 
+import loader.LoaderHandle;
 import loader.StateHolder;
 import loader.TaskLoader;
 
@@ -168,6 +167,8 @@ import support.TypefaceCallback;
 import support.ValueHolder;
 
 import threads.ThreadChecks;
+
+import util.AdLogger;
 
 import viewcompat.ViewCompatHelper;
 
@@ -607,10 +608,10 @@ public final class MeasurementTask implements Runnable {
                 return;
             // Kind 6. A RemoteException from loading the ad is only logged.
             case 6: {
-                AdLoaderHolder adLoaderHolder = (AdLoaderHolder) this.target;
+                LoaderHandle loaderHandle = (LoaderHandle) this.target;
                 AdRequestData adRequestData = (AdRequestData) this.payload;
                 try {
-                    adLoaderHolder.loader.loadAd(AdRequestParcels.toParcel(adLoaderHolder.context, adRequestData));
+                    loaderHandle.loader.loadAd(AdRequestFactory.create(loaderHandle.context, adRequestData));
                 } catch (RemoteException e4) {
                     AdLogger.warn("Failed to load ad.", e4);
                 }

@@ -60,7 +60,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import savedstate.StateRegistry;
 
-import tasks.LoadAdTask;
+import app.measurement.task.MeasurementTask;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -306,7 +306,7 @@ public final class MainActivity extends CompatActivity {
         if ((Boolean) Flags.backgroundLoad.get()) {
             ConfigFlag flag = AdsSettings.backgroundLoadFlag;
             if ((Boolean) ConfigRegistry.instance.flagValues.get(flag)) {
-                TaskExecutors.loaderExecutor.execute(new LoadAdTask(loaderHandle, 6, adRequest));
+                TaskExecutors.loaderExecutor.execute(new MeasurementTask(loaderHandle, 6, adRequest));
                 return;
             }
         }
