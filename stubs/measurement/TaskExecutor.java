@@ -6,9 +6,13 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 public class TaskExecutor extends MeasurementComponent {
+    private static final ThreadLocal<Boolean> onWorker = ThreadLocal.withInitial(() -> false);
     private volatile Thread worker;
     private final ScheduledExecutorService service = Executors.newSingleThreadScheduledExecutor(runnable -> {
-        worker = new Thread(runnable, "Measurement Worker");
+        worker = new Thread(() -> {
+            onWorker.set(true);
+            runnable.run();
+        }, "Measurement Worker");
         worker.setDaemon(true);
         return worker;
     });
@@ -22,6 +26,11 @@ public class TaskExecutor extends MeasurementComponent {
         if (Thread.currentThread() != worker) {
             throw new IllegalStateException("Call expected from worker thread");
         }
+    }
+
+    /** True on any measurement worker thread. */
+    public static boolean isWorkerThread() {
+        return onWorker.get();
     }
 
     public void post(Runnable task) {

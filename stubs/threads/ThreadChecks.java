@@ -1,14 +1,14 @@
 // Stand-in for Play services' thread utilities.
 package threads;
 
-import android.os.Looper;
+import measurement.TaskExecutor;
 
 public final class ThreadChecks {
     private ThreadChecks() {
     }
 
-    /** Work that lands on the main thread belongs on the measurement worker, so it is posted there. */
+    /** Work for the measurement worker that runs on any other thread is posted there. */
     public static boolean shouldPostToWorker() {
-        return Looper.getMainLooper().isCurrentThread();
+        return !TaskExecutor.isWorkerThread();
     }
 }
