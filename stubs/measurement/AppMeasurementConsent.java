@@ -118,7 +118,7 @@ public class AppMeasurementConsent extends MeasurementComponent {
 
     /**
      * Reads the IAB TCF data of a CMP: where GDPR applies, purpose 1 (storing on a device) decides
-     * ad and analytics storage, applied as source 30.
+     * ad storage, applied as source 30.
      */
     public void refreshTcfData() {
         checkOnWorkerThread();
@@ -130,7 +130,6 @@ public class AppMeasurementConsent extends MeasurementComponent {
         ConsentStatus status = purposes.startsWith("1") ? ConsentStatus.GRANTED : ConsentStatus.DENIED;
         EnumMap<ConsentType, ConsentStatus> statuses = new EnumMap<>(ConsentType.class);
         statuses.put(ConsentType.AD_STORAGE, status);
-        statuses.put(ConsentType.ANALYTICS_STORAGE, status);
         applyConsent(new ConsentSettingsHelper(statuses, 30), true);
     }
 }
