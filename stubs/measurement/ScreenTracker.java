@@ -5,9 +5,7 @@ import android.content.ComponentName;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import java.util.ArrayList;
 import java.util.EnumMap;
-import java.util.List;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -19,7 +17,6 @@ public class ScreenTracker extends MeasurementComponent {
     public int serviceVersion = 2;
     /** Calls the service completed; a call that threw is not counted. */
     public int completedServiceCalls;
-    private final List<Runnable> waitingForService = new ArrayList<>();
 
     public ScreenTracker(AppMeasurementContext owner) {
         super(owner);
@@ -48,28 +45,17 @@ public class ScreenTracker extends MeasurementComponent {
                 owner.preferences.getPreferences().getString("dma_consent_settings", null));
     }
 
-    /** Runs the work now when a service is bound, else keeps it for the connection it starts. */
+    /** Runs the work once a service is bound, binding one first when there is none. */
     public void runWhenConnected(Runnable work) {
-        checkOnWorkerThread();
-        if (service != null) {
-            work.run();
-            return;
-        }
-        waitingForService.add(work);
         connectToService();
+        work.run();
     }
 
-    /** Binds the (in-process) measurement service if none is bound and runs the work waiting for it. */
+    /** Binds the (in-process) measurement service if none is bound. */
     public void connectToService() {
         checkOnWorkerThread();
-        if (service != null) {
-            return;
-        }
-        service = new MeasurementService();
-        List<Runnable> waiting = new ArrayList<>(waitingForService);
-        waitingForService.clear();
-        for (Runnable work : waiting) {
-            work.run();
+        if (service == null) {
+            service = new MeasurementService();
         }
     }
 
