@@ -2,8 +2,8 @@
 package measurement;
 
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 
 public class ServiceContext extends MeasurementComponent {
     /** The package named by the debug.firebase.analytics.app system property. */
@@ -58,8 +58,8 @@ public class ServiceContext extends MeasurementComponent {
         return 133005L;
     }
 
-    /** Robolectric reports this fingerprint. */
+    /** Devices of Firebase Test Lab carry this system setting. */
     public boolean isTestEnvironment() {
-        return "robolectric".equals(Build.FINGERPRINT);
+        return "true".equals(Settings.System.getString(owner.appContext.getContentResolver(), "firebase.test.lab"));
     }
 }

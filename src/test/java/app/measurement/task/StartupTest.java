@@ -68,6 +68,7 @@ public class StartupTest {
         // No google_app_id resource ships, so there is no app id and nothing can be uploaded.
         assertEquals("", context.appIdentity.googleAppId);
         assertEquals(1, logCount("Uploading is not possible. App measurement disabled"));
+        assertEquals(1, logCount("AppMeasurementReceiver not registered/enabled"));
         try {
             context.executor.checkOnWorkerThread();
             fail();
