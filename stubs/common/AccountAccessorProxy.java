@@ -1,10 +1,7 @@
-// Stand-in for Play services' IAccountAccessor proxy: getAccount over a remote binder.
+// Stand-in for Play services' IAccountAccessor proxy: the accessor behind a binder of another process.
 package common;
 
-import android.accounts.Account;
 import android.os.IBinder;
-import android.os.Parcel;
-import android.os.RemoteException;
 
 import com.google.android.gms.internal.measurement.x_2;
 
@@ -12,15 +9,5 @@ public class AccountAccessorProxy extends x_2 implements AccountAccessor {
     /** The proxy kind only picks the interface in the original library; this one has a single kind. */
     public AccountAccessorProxy(IBinder binder, String descriptor, int proxyKind) {
         super(binder, descriptor);
-    }
-
-    @Override
-    public Account getAccount() throws RemoteException {
-        Parcel reply = H0(E0(), GET_ACCOUNT);
-        try {
-            return reply.readTypedObject(Account.CREATOR);
-        } finally {
-            reply.recycle();
-        }
     }
 }

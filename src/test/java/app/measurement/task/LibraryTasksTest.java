@@ -1,38 +1,71 @@
 package app.measurement.task;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
 import android.app.Activity;
 import android.graphics.Typeface;
+import android.os.Binder;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.lifecycle.y_2;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
-import apiclient.*;
+
+import apiclient.ApiManager;
+import apiclient.ConnectionTracker;
+import apiclient.SignInCoordinator;
+
 import apiservice.ApiClient;
+
 import asynctask.LoaderTask;
+
 import com.google.android.material.behavior.SwipeDismissBehavior;
-import common.*;
-import coroutines.*;
+
+import common.AccountAccessor;
+import common.AccountAccessorProxy;
+import common.AccountAccessorStub;
+import common.ResultHolder;
+
+import coroutines.DispatchException;
+import coroutines.Dispatcher;
+
 import dragging.DragHelper;
+
 import helpers.WorkSpec;
+
 import internal.MeasurementCallback;
+
 import java.time.Duration;
-import java.util.*;
-import loader.*;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import loader.StateHolder;
+import loader.TaskLoader;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+
 import result.ConnectionResult;
+
 import scheduler.DelayedWorkScheduler;
+
 import scheduling.LimitedQueueDispatcher;
+
 import serial.SerialExecutor;
-import signin.*;
+
+import signin.SignInClient;
+import signin.SignInResponse;
+
 import work.RetryResult;
 
 @RunWith(RobolectricTestRunner.class)
@@ -188,7 +221,7 @@ public class LibraryTasksTest {
         new MeasurementTask(new ConnectionResult(0), 11, tracker).run();
         assertTrue(tracker.connected && client.isConnected());
         assertEquals(Set.of("scope"), client.serviceScopes);
-        tracker.accountAccessor = new AccountAccessorProxy(new android.os.Binder(), AccountAccessor.DESCRIPTOR, 4);
+        tracker.accountAccessor = new AccountAccessorProxy(new Binder(), AccountAccessor.DESCRIPTOR, 4);
         new MeasurementTask(new ConnectionResult(0), 11, tracker).run();
         assertSame(tracker.accountAccessor, client.serviceAccount);
         new MeasurementTask(new ConnectionResult(7), 11, tracker).run();
@@ -205,29 +238,21 @@ public class LibraryTasksTest {
 
     @Test
     public void signInResponseStoresTheAccessorOrFails() throws Exception {
-        Account account = new Account("user", "type");
-        AccountAccessorStub remote = new AccountAccessorStub() {
-            @Override
-            public Account getAccount() {
-                return account;
-            }
-
-            @Override
-            public android.os.IInterface queryLocalInterface(String descriptor) {
-                return null;
-            }
-        };
+        AccountAccessorStub local = new AccountAccessorStub();
         ApiClient client = new ApiClient(Set.of());
         ConnectionTracker tracker = tracker(client);
         tracker.connected = true;
         SignInClient signIn = new SignInClient();
         SignInCoordinator coordinator = new SignInCoordinator(tracker, signIn, Set.of("s"));
-        ResultHolder resolved = new ResultHolder(new ConnectionResult(0), remote);
-        new MeasurementTask(new SignInResponse(new ConnectionResult(0), resolved), 12, coordinator).run();
+        new MeasurementTask(new SignInResponse(new ConnectionResult(0), new ResultHolder(new ConnectionResult(0), local)), 12, coordinator).run();
         assertFalse(signIn.connected);
-        assertEquals(account, tracker.accountAccessor.getAccount());
-        assertSame(tracker.accountAccessor, client.serviceAccount);
+        assertSame(local, client.serviceAccount);
         assertEquals(Set.of("s"), client.serviceScopes);
+        // A binder of another process is reached through a proxy.
+        Binder remote = new Binder();
+        new MeasurementTask(new SignInResponse(new ConnectionResult(0), new ResultHolder(new ConnectionResult(0), remote)), 12, coordinator).run();
+        assertTrue(tracker.accountAccessor instanceof AccountAccessorProxy);
+        assertSame(remote, client.serviceAccount.asBinder());
         new MeasurementTask(new SignInResponse(new ConnectionResult(0), new ResultHolder(new ConnectionResult(0), null)), 12, coordinator).run();
         new MeasurementTask(new SignInResponse(new ConnectionResult(0), new ResultHolder(new ConnectionResult(8), remote)), 12, coordinator).run();
         new MeasurementTask(new SignInResponse(new ConnectionResult(5), null), 12, coordinator).run();
