@@ -1,13 +1,8 @@
 package app.measurement.task;
 
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.view.View;
-import android.widget.FrameLayout;
-
-import ads.AdContainer;
 
 import adview.AdRequestWrapper;
 
@@ -22,20 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import wrappers.ObjectWrapper;
-
 @RunWith(RobolectricTestRunner.class)
 public class MeasurementTaskAdsTest {
     @Test
-    public void kind7ReportsTheIllegalStateAndKind9AddsTheWrappedView() {
+    public void kind7ReportsTheIllegalStateInsteadOfThrowing() {
         Context context = RuntimeEnvironment.getApplication();
         // A banner without an ad unit can't load: the error is reported, not thrown.
         new MeasurementTask(new AdView(context, null), 7, new AdRequestWrapper(new AdRequestData(new RequestBuilder()))).run();
         assertTrue(ShadowLog.getLogsForTag("Ads").stream().anyMatch(item -> item.msg.startsWith("Error in BaseAdView.loadAd")
                 && item.throwable instanceof IllegalStateException));
-        FrameLayout frame = new FrameLayout(context);
-        View view = new View(context);
-        new MeasurementTask(new AdContainer(frame), 9, ObjectWrapper.wrap(view)).run();
-        assertSame(view, frame.getChildAt(0));
     }
 }

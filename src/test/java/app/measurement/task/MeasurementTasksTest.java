@@ -220,9 +220,10 @@ public class MeasurementTasksTest {
         assertNotNull(tracker.service);
         run(new MeasurementTask(handler, new ConnectionResult(7777)));
         assertNull(tracker.service);
-        for (int i = 0; i < 50 && tracker.service == null; i++) {
-            Thread.sleep(100);
-        }
+        // Delayed tasks still run after shutdown; the reconnect then waits on the worker.
+        tracker.reconnectExecutor.shutdown();
+        assertTrue(tracker.reconnectExecutor.awaitTermination(10, TimeUnit.SECONDS));
+        run(() -> { });
         assertNotNull(tracker.service);
     }
 
