@@ -4,15 +4,13 @@ package client;
 import android.content.Context;
 
 public final class AdInitRunnable implements Runnable {
-    /** Kind 0 runs on the background executor, kind 1 on the loader executor; both start initialization. */
-    public final int kind;
     private final MobileAdsSettingManager manager;
     private final Context context;
 
+    /** Kind 0 runs on the background executor, kind 1 on the loader executor; both start initialization. */
     public AdInitRunnable(MobileAdsSettingManager manager, Context context, int kind) {
         this.manager = manager;
         this.context = context;
-        this.kind = kind;
     }
 
     @Override

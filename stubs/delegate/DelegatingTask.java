@@ -7,11 +7,10 @@ import measurement.ScreenChangeHandler;
 import measurement.ScreenTracker;
 
 public final class DelegatingTask implements Runnable {
-    public final int kind;
     private final MeasurementTask task;
 
+    /** Kind 29, the delayed reconnect, is the only kind. */
     public DelegatingTask(int kind, MeasurementTask task) {
-        this.kind = kind;
         this.task = task;
     }
 

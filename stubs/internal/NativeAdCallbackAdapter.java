@@ -4,12 +4,10 @@ package internal;
 import client.ServedAd;
 
 public final class NativeAdCallbackAdapter {
-    /** Kind 1 is the unified native ad, the only kind the app asks for. */
-    public final int kind;
     private final OnNativeAdLoadedListener listener;
 
+    /** Kind 1 is the unified native ad, the only kind the app asks for. */
     public NativeAdCallbackAdapter(int kind, OnNativeAdLoadedListener listener) {
-        this.kind = kind;
         this.listener = listener;
     }
 

@@ -5,12 +5,10 @@ import android.os.RemoteException;
 
 public final class ConsentUpdateTask implements Runnable {
     private final ScreenTracker tracker;
-    /** Which consent is sent; 1 is the DMA consent, the only one sent this way. */
-    public final int consentKind;
 
+    /** Which consent is sent; 1 is the DMA consent, the only one sent this way. */
     public ConsentUpdateTask(ScreenTracker tracker, int consentKind) {
         this.tracker = tracker;
-        this.consentKind = consentKind;
     }
 
     @Override

@@ -7,10 +7,7 @@ import android.content.pm.PackageManager;
 import java.util.stream.IntStream;
 
 public final class G_2 {
-    public final int kind;
-
     public G_2(int kind) {
-        this.kind = kind;
     }
 
     public String[] createRequest(Object permission) {
