@@ -19,7 +19,6 @@ public class AppIdentity extends MeasurementComponent {
     /** Set by kind 24; a change from one id to another resets the session stitching token. */
     public String trackedId;
     public String sessionStitchingToken;
-    public long sessionStitchingTime;
 
     public AppIdentity(AppMeasurementContext owner, long dynamiteVersion, long sdkVersion) {
         super(owner);
@@ -32,7 +31,6 @@ public class AppIdentity extends MeasurementComponent {
         checkOnWorkerThread();
         boolean granted = owner.preferences.getConsentSettings().isGranted(ConsentType.ANALYTICS_STORAGE);
         sessionStitchingToken = granted ? UUID.randomUUID().toString().replace("-", "") : null;
-        sessionStitchingTime = System.currentTimeMillis();
         owner.logger.verbose.log("Resetting session stitching token to " + (granted ? "not null" : "null"));
     }
 

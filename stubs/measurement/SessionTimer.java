@@ -2,11 +2,9 @@
 package measurement;
 
 public class SessionTimer {
-    public final PreferencesStore store;
     public final long intervalMillis;
 
     public SessionTimer(PreferencesStore store, long intervalMillis) {
-        this.store = store;
         this.intervalMillis = intervalMillis;
     }
 }
