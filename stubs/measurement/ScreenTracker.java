@@ -63,6 +63,24 @@ public class ScreenTracker extends MeasurementComponent {
         completedServiceCalls++;
     }
 
+    /** One call on the service; with no bound service, or when the call throws, only an error is logged. */
+    void callService(String sent, ServiceCall call) {
+        if (service == null) {
+            owner.logger.error.log("Failed to send " + sent + " to service");
+            return;
+        }
+        try {
+            call.run(service);
+            onServiceCallComplete();
+        } catch (RemoteException e) {
+            owner.logger.error.logArg(e, "Failed to send " + sent + " to the service");
+        }
+    }
+
+    interface ServiceCall {
+        void run(MeasurementService service) throws RemoteException;
+    }
+
     /** The service went away; work sent later connects again. */
     public void handleDisconnect(ComponentName name) {
         checkOnWorkerThread();
@@ -94,13 +112,6 @@ public class ScreenTracker extends MeasurementComponent {
             statuses.put(type, ConsentStatus.fromString(bundle.getString(type.key)));
         }
         String consent = new ConsentSettingsHelper(statuses, 100).serialize();
-        runWhenConnected(() -> {
-            try {
-                service.setConsent(consent);
-                onServiceCallComplete();
-            } catch (RemoteException e) {
-                owner.logger.error.logArg(e, "Failed to send consent settings to the service");
-            }
-        });
+        runWhenConnected(() -> callService("consent settings", service -> service.setConsent(consent)));
     }
 }
