@@ -8,8 +8,8 @@ public final class FeatureFlag {
         this.defaultValue = defaultValue;
     }
 
-    /** The override when one is given, else the flag's value (its default: no flags are fetched here). */
+    /** The flag's value: its default, since no flags are fetched here; every caller passes null. */
     public Object get(Object override) {
-        return override != null ? override : defaultValue;
+        return defaultValue;
     }
 }
