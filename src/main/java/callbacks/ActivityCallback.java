@@ -26,9 +26,16 @@ public final class ActivityCallback implements ActivityResultCallback<Boolean>, 
         Log.d(activity.tag, granted ? "Notification permission granted" : "Notification permission denied");
     }
 
-    /** Keeps the ad (destroying the one it replaces), shows it and hides the banner. */
+    /**
+     * Keeps the ad (destroying the one it replaces), shows it and hides the banner. An ad that arrives after the
+     * activity is destroyed is destroyed at once, since nothing would release it later.
+     */
     @Override
     public void onNativeAdLoaded(LoadedNativeAd nativeAd) {
+        if (activity.isDestroyed()) {
+            nativeAd.destroy();
+            return;
+        }
         if (activity.nativeAd != null) {
             activity.nativeAd.destroy();
         }

@@ -37,6 +37,10 @@ public final class AdListenerCallback implements AdLoadListener {
             Log.w(activity.tag, "Banner ad failed to load, error code " + errorCode);
             return;
         }
+        // A destroyed activity's banner is already released, so no banner is loaded into it.
+        if (activity.isDestroyed()) {
+            return;
+        }
         Log.w(activity.tag, "Native ad failed to load, error code " + errorCode + "; loading the banner");
         AdLayoutBinding binding = activity.binding;
         AdView bannerAdView = (AdView) binding.bannerAdView;

@@ -163,6 +163,32 @@ public class AdsTest {
     }
 
     @Test
+    public void answersThatArriveAfterDestroyLoadNothingAndReleaseTheAd() throws Exception {
+        Flags.backgroundLoad.set(true);
+        ConfigRegistry.instance.flagValues.put(AdsSettings.backgroundLoadFlag, true);
+        ServedAd nativeAd = ad("Late");
+        ServedAd banner = new ServedAd();
+        banner.media = new ColorDrawable(0xffff0000);
+        ServedAd[][] served = {{nativeAd, null}, {null, banner}};
+        for (ServedAd[] ads : served) {
+            CountDownLatch hold = new CountDownLatch(1);
+            TaskExecutors.loaderExecutor.submit(() -> hold.await(10, TimeUnit.SECONDS));
+            ActivityController<MainActivity> controller = start(ads[0], ads[1]);
+            controller.pause().stop().destroy();
+            hold.countDown();
+            settle();
+            MainActivity activity = controller.get();
+            assertNull(activity.nativeAd);
+            assertEquals(GONE, activity.binding.bannerAdView.getVisibility());
+        }
+        assertTrue(nativeAd.destroyed);
+        // The banner was never asked for, so it is still queued for the next banner request.
+        MainActivity next = start(null, null).get();
+        settle();
+        assertSame(banner.media, ((ImageView) ((AdView) next.binding.bannerAdView).getChildAt(0)).getDrawable());
+    }
+
+    @Test
     public void secondCreateRebindsTheKeptAdOrLoadsAgain() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         MainActivity activity = controller.get();
