@@ -3,9 +3,9 @@ package common;
 
 import android.os.IBinder;
 
-import com.google.android.gms.internal.measurement.x_2;
+import com.google.android.gms.internal.measurement.BaseProxy;
 
-public class AccountAccessorProxy extends x_2 implements AccountAccessor {
+public class AccountAccessorProxy extends BaseProxy implements AccountAccessor {
     /** The proxy kind only picks the interface in the original library; this one has a single kind. */
     public AccountAccessorProxy(IBinder binder, String descriptor, int proxyKind) {
         super(binder, descriptor);

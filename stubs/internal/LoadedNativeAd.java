@@ -49,7 +49,7 @@ public final class LoadedNativeAd {
     /** Releases the served ad; its remote answers no call after this. */
     public void destroy() {
         try {
-            remote.H0(remote.E0(), ServedAd.CALL_DESTROY).recycle();
+            remote.transactAndReadException(remote.obtainAndWriteInterfaceToken(), ServedAd.CALL_DESTROY).recycle();
         } catch (RemoteException e) {
             AdLogger.error("Failed to destroy native ad.", e);
         }

@@ -7,16 +7,16 @@ import android.os.RemoteException;
 
 import client.ServedAd;
 
-import com.google.android.gms.internal.measurement.x_2;
+import com.google.android.gms.internal.measurement.BaseProxy;
 
-public final class NativeAdProxy extends x_2 implements MediaContentSource {
+public final class NativeAdProxy extends BaseProxy implements MediaContentSource {
     public NativeAdProxy(IBinder binder) {
         super(binder, ServedAd.DESCRIPTOR);
     }
 
     @Override
     public IBinder getMediaContent() throws RemoteException {
-        Parcel reply = H0(E0(), ServedAd.CALL_MEDIA_CONTENT);
+        Parcel reply = transactAndReadException(obtainAndWriteInterfaceToken(), ServedAd.CALL_MEDIA_CONTENT);
         IBinder mediaContent = reply.readStrongBinder();
         reply.recycle();
         return mediaContent;

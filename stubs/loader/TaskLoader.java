@@ -1,20 +1,20 @@
 // Stand-in for AndroidX's AsyncTaskLoader: its tasks load in the background and deliver to its live data.
 package loader;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import asynctask.LoaderTask;
 
 import java.util.concurrent.Executor;
 
 public class TaskLoader {
-    public final y_2 liveData;
+    public final MutableLiveData liveData;
     public LoaderTask currentTask;
     public LoaderTask cancellingTask;
     public boolean abandoned;
     private final Executor executor;
 
-    public TaskLoader(y_2 liveData, Executor executor) {
+    public TaskLoader(MutableLiveData liveData, Executor executor) {
         this.liveData = liveData;
         this.executor = executor;
     }

@@ -5,8 +5,7 @@ import android.os.Binder;
 import android.os.Bundle;
 import android.os.Parcel;
 
-import com.google.android.gms.internal.measurement.A_2;
-import com.google.android.gms.internal.measurement.z;
+import com.google.android.gms.internal.measurement.InstallReferrerServiceProxy;
 
 public final class InstallReferrerService extends Binder {
     /** The referrer answered to call 1; null sends a null Bundle. */
@@ -20,14 +19,14 @@ public final class InstallReferrerService extends Binder {
         if (code != 1) {
             return false;
         }
-        data.enforceInterface(A_2.DESCRIPTOR);
-        requestedPackage = z.a(data, Bundle.CREATOR).getString("package_name");
+        data.enforceInterface(InstallReferrerServiceProxy.DESCRIPTOR);
+        requestedPackage = data.readTypedObject(Bundle.CREATOR).getString("package_name");
         if (failure != null) {
             reply.writeException(failure);
             return true;
         }
         reply.writeNoException();
-        z.b(reply, referrer);
+        reply.writeTypedObject(referrer, 0);
         return true;
     }
 }

@@ -11,7 +11,7 @@ import android.os.RemoteException;
 import android.os.ext.SdkExtensions;
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.measurement.N_2;
+import com.google.android.gms.internal.measurement.BundleReceiver;
 
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -51,11 +51,11 @@ public class MeasurementUtils extends MeasurementComponent {
     }
 
     /** Answers the receiver with the value under key "r". */
-    public void returnLong(N_2 receiver, long value) {
+    public void returnLong(BundleReceiver receiver, long value) {
         Bundle bundle = new Bundle();
         bundle.putLong("r", value);
         try {
-            receiver.c0(bundle);
+            receiver.send(bundle);
         } catch (RemoteException e) {
             owner.logger.warning.logArg(e, "Error returning long value to wrapper");
         }

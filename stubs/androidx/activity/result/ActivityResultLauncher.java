@@ -1,15 +1,15 @@
 // Stand-in for AndroidX's activity result launcher.
 package androidx.activity.result;
 
-import androidx.fragment.app.G_2;
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission;
 
 public final class ActivityResultLauncher {
     final ActivityResultRegistry registry;
     final int requestCode;
-    final G_2 contract;
+    final RequestPermission contract;
     final ActivityResultCallback callback;
 
-    ActivityResultLauncher(ActivityResultRegistry registry, int requestCode, G_2 contract, ActivityResultCallback callback) {
+    ActivityResultLauncher(ActivityResultRegistry registry, int requestCode, RequestPermission contract, ActivityResultCallback callback) {
         this.registry = registry;
         this.requestCode = requestCode;
         this.contract = contract;

@@ -3,7 +3,7 @@ package androidx.activity.result;
 
 import android.app.Activity;
 
-import androidx.fragment.app.G_2;
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +20,7 @@ public final class ActivityResultRegistry {
     }
 
     /** A key keeps its request code; the owner's lifecycle is the activity's own here. */
-    public ActivityResultLauncher register(String key, Object owner, G_2 contract, ActivityResultCallback callback) {
+    public ActivityResultLauncher register(String key, Object owner, RequestPermission contract, ActivityResultCallback callback) {
         int requestCode = requestCodes.computeIfAbsent(key, unused -> nextRequestCode++);
         ActivityResultLauncher launcher = new ActivityResultLauncher(this, requestCode, contract, callback);
         launchers.put(requestCode, launcher);

@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's constraint-tracking worker: its lock, stopped flag and result future.
+// Stand-in for WorkManager's constraint-tracking worker: its lock, unmet-constraints flag and result future.
 package androidx.work.impl.workers;
 
 import app.measurement.task.FutureResult;
@@ -6,21 +6,16 @@ import app.measurement.task.FutureResult;
 import java.util.concurrent.ExecutionException;
 
 public class ConstraintTrackingWorker {
-    /** Guards w and the completion of x. */
-    public final Object v = new Object();
-    /** Set once the worker has been stopped. */
-    public volatile boolean w;
+    /** Guards areConstraintsUnmet and the completion of future. */
+    public final Object lock = new Object();
+    /** Set once the worker's constraints are no longer met. */
+    public volatile boolean areConstraintsUnmet;
     /** The worker's result. */
-    public final ResultFuture x = new ResultFuture();
+    public final ResultFuture future = new ResultFuture();
 
     public static final class ResultFuture extends FutureResult<Object> {
-        /** Completes with the value. */
-        public boolean j(Object value) {
-            return set(value);
-        }
-
         /** Completes like the other future once it is done. */
-        public void l(FutureResult<?> source) {
+        public void setFuture(FutureResult<?> source) {
             source.addListener(() -> {
                 if (source.isCancelled()) {
                     cancel(false);

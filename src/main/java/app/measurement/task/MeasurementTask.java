@@ -29,6 +29,7 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.view.View;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import apiclient.ApiConnection;
@@ -42,16 +43,14 @@ import asynctask.LoaderTask;
 import client.AdRequestData;
 import client.AdRequestFactory;
 
-import com.google.android.gms.internal.measurement.A1_2;
-import com.google.android.gms.internal.measurement.A_2;
-import com.google.android.gms.internal.measurement.C_2;
-import com.google.android.gms.internal.measurement.N_2;
-import com.google.android.gms.internal.measurement.U3;
-import com.google.android.gms.internal.measurement.W_2;
-import com.google.android.gms.internal.measurement.x_2;
-import com.google.android.gms.internal.measurement.z;
+import com.google.android.gms.internal.measurement.BundleReceiver;
+import com.google.android.gms.internal.measurement.IGetInstallReferrerService;
+import com.google.android.gms.internal.measurement.InitializationParams;
+import com.google.android.gms.internal.measurement.InstallReferrerServiceProxy;
+import com.google.android.gms.internal.measurement.TriggerUriFeature;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.common.util.concurrent.Futures;
 
 import common.AccountAccessor;
 import common.AccountAccessorProxy;
@@ -305,7 +304,7 @@ public final class MeasurementTask implements Runnable {
             }
         }
         AppMeasurementContext owner = (AppMeasurementContext) appMeasurementConsent.owner;
-        N_2 receiver = (N_2) this.target;
+        BundleReceiver receiver = (BundleReceiver) this.target;
         if (sessionId != null) {
             MeasurementUtils utils = owner.utils;
             AppMeasurementContext.checkInitialized(utils);
@@ -315,7 +314,7 @@ public final class MeasurementTask implements Runnable {
         // The null answer goes over a binder call, so a RemoteException is logged here and not
         // passed on.
         try {
-            receiver.c0(null);
+            receiver.send(null);
         } catch (RemoteException e) {
             AppLogger logger = owner.logger;
             AppMeasurementContext.checkActive(logger);
@@ -389,7 +388,7 @@ public final class MeasurementTask implements Runnable {
      * a different one fails once any interceptor is set.
      */
     private void setEventInterceptor() {
-        AppMeasurementConsent appMeasurementConsent = ((AppMeasurementDynamiteService) this.payload).a.consent;
+        AppMeasurementConsent appMeasurementConsent = ((AppMeasurementDynamiteService) this.payload).measurementContext.consent;
         AppMeasurementContext.checkComponent(appMeasurementConsent);
         MeasurementCallback interceptor = (MeasurementCallback) this.target;
         appMeasurementConsent.checkOnWorkerThread();
@@ -538,7 +537,7 @@ public final class MeasurementTask implements Runnable {
                 // Kind 0. Waits for the future result; an ExecutionException is unwrapped so the
                 // callback gets the real cause.
                 try {
-                    A1_2.r(future);
+                    Futures.getDone(future);
                 } catch (ExecutionException e) {
                     callback.onFailure(e.getCause());
                     return;
@@ -563,7 +562,7 @@ public final class MeasurementTask implements Runnable {
             case 1: {
                 // Kind 1. Reposts itself on the view's animation frames while the drag helper is
                 // still settling; it stops once settling ends or the helper is null.
-                DragHelper dragHelper = ((SwipeDismissBehavior) this.payload).a;
+                DragHelper dragHelper = ((SwipeDismissBehavior) this.payload).viewDragHelper;
                 if (dragHelper != null && dragHelper.continueSettling()) {
                     // This value is read but not used.
                     WeakHashMap weakHashMap = ViewCompatHelper.viewTags;
@@ -582,19 +581,19 @@ public final class MeasurementTask implements Runnable {
                 }
                 return;
             }
-            case 3:
-                // Kind 3. Runs under the worker's lock so the flag w and the result it sets are
+            case 3: {
+                // Kind 3. Runs under the worker's lock so the flag and the result it sets are
                 // read and written together.
-                synchronized (((ConstraintTrackingWorker) this.payload).v) {
-                    if (((ConstraintTrackingWorker) this.payload).w) {
-                        ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.payload;
-                        RetryResult retryResult = new RetryResult();
-                        worker.x.j(retryResult);
+                ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.payload;
+                synchronized (worker.lock) {
+                    if (worker.areConstraintsUnmet) {
+                        worker.future.set(new RetryResult());
                     } else {
-                        ((ConstraintTrackingWorker) this.payload).x.l((FutureResult) this.target);
+                        worker.future.setFuture((FutureResult) this.target);
                     }
                     return;
                 }
+            }
             case 4: {
                 // Kind 4. The callback can be null; in that case the typeface is dropped.
                 TypefaceCallback callback = (TypefaceCallback) ((StateHolder) this.target).value;
@@ -664,14 +663,14 @@ public final class MeasurementTask implements Runnable {
                     } else if (!taskLoader.abandoned) {
                         SystemClock.uptimeMillis();
                         taskLoader.currentTask = null;
-                        androidx.lifecycle.y_2 liveData = taskLoader.liveData;
+                        MutableLiveData liveData = taskLoader.liveData;
                         if (liveData != null) {
                             // On the main looper the value is set at once; from other threads the
-                            // second method is used.
+                            // value is posted to it.
                             if (Looper.myLooper() == Looper.getMainLooper()) {
-                                liveData.j(result);
+                                liveData.setValue(result);
                             } else {
-                                liveData.h(result);
+                                liveData.postValue(result);
                             }
                         }
                     }
@@ -816,26 +815,26 @@ public final class MeasurementTask implements Runnable {
                 executor.checkOnWorkerThread();
                 Bundle bundle = new Bundle();
                 bundle.putString("package_name", installReferrerRequest.packageName);
-                C_2 referrerService = (C_2) this.target;
+                IGetInstallReferrerService referrerService = (IGetInstallReferrerService) this.target;
                 try {
-                    x_2 proxy = (A_2) referrerService;
-                    Parcel data = proxy.E0();
-                    z.b(data, bundle);
-                    Parcel reply = proxy.j(data, 1);
-                    Bundle bundle2 = (Bundle) z.a(reply, Bundle.CREATOR);
+                    InstallReferrerServiceProxy proxy = (InstallReferrerServiceProxy) referrerService;
+                    Parcel data = proxy.obtainAndWriteInterfaceToken();
+                    data.writeTypedObject(bundle, 0);
+                    Parcel reply = proxy.transactAndReadException(data, 1);
+                    Bundle referrer = reply.readTypedObject(Bundle.CREATOR);
                     // The reply parcel is recycled only when reading it succeeded; an exception
                     // skips this line.
                     reply.recycle();
-                    if (bundle2 == null) {
-                        AppLogger l2 = appMeasurementContext2.logger;
-                        AppMeasurementContext.checkActive(l2);
-                        l2.error.log("Install Referrer Service returned a null response");
+                    if (referrer == null) {
+                        AppLogger logger = appMeasurementContext2.logger;
+                        AppMeasurementContext.checkActive(logger);
+                        logger.error.log("Install Referrer Service returned a null response");
                     }
-                } catch (Exception e7) {
-                    AppLogger l3 = appMeasurementContext2.logger;
-                    AppMeasurementContext.checkActive(l3);
-                    String message = e7.getMessage();
-                    l3.error.logArg(message, "Exception occurred while retrieving the Install Referrer");
+                } catch (Exception e) {
+                    AppLogger logger = appMeasurementContext2.logger;
+                    AppMeasurementContext.checkActive(logger);
+                    String message = e.getMessage();
+                    logger.error.logArg(message, "Exception occurred while retrieving the Install Referrer");
                 }
                 TaskExecutor executor2 = appMeasurementContext2.executor;
                 AppMeasurementContext.checkActive(executor2);
@@ -856,9 +855,9 @@ public final class MeasurementTask implements Runnable {
                 consentParams.initializeUtility();
                 appMeasurementContext3.consentParams = consentParams;
                 SessionRequest sessionRequest = (SessionRequest) this.target;
-                W_2 initParams = sessionRequest.initParams;
+                InitializationParams initParams = sessionRequest.initParams;
                 // With no init params the identity gets 0 for this value.
-                long j4 = initParams == null ? 0L : initParams.p;
+                long j4 = initParams == null ? 0L : initParams.sdkVersion;
                 AppIdentity appIdentity = new AppIdentity(appMeasurementContext3, sessionRequest.identityId, j4);
                 appIdentity.initializeComponent();
                 appMeasurementContext3.appIdentity = appIdentity;
@@ -1150,7 +1149,7 @@ public final class MeasurementTask implements Runnable {
                 f4.checkOnWorkerThread();
                 AppMeasurementContext.checkPresent(appMeasurementContext3.jobScheduler);
                 int m = appMeasurementContext3.jobScheduler.getSchedulingMode();
-                U3.a();
+                TriggerUriFeature.isCompiledIn();
                 boolean triggerFetchEnabled = serviceContext.isFlagEnabled(null, FeatureFlags.triggerUriFetch);
                 // Scheduling mode 2 both registers the receiver and schedules the job.
                 boolean scheduleJob = m == 2;
@@ -1245,9 +1244,9 @@ public final class MeasurementTask implements Runnable {
                     AppMeasurementContext.checkComponent(appMeasurementConsent);
                     appMeasurementConsent.applyDmaConsent(new DmaConsentSettings((Boolean) null, -10, (Boolean) null, (String) null), true);
                 } else if (TextUtils.isEmpty(appMeasurementContext3.getAppIdentity().getGoogleAppId())) {
-                    W_2 requestParams = sessionRequest.initParams;
+                    InitializationParams requestParams = sessionRequest.initParams;
                     if (requestParams != null) {
-                        Bundle s = requestParams.s;
+                        Bundle s = requestParams.consentBundle;
                         if (s != null && ConsentSettingsHelper.isHigherPriority(30, dmaSource)) {
                             DmaConsentSettings c = DmaConsentSettings.fromBundle(s, 30);
                             boolean hasStatus = false;
@@ -1422,7 +1421,7 @@ public final class MeasurementTask implements Runnable {
                         appMeasurementContext3.getScreenTracker().sendConsentBundle(store.storedConsentBundle.getValue());
                     }
                 }
-                U3.a();
+                TriggerUriFeature.isCompiledIn();
                 if (serviceContext.isFlagEnabled(null, FeatureFlags.triggerUriFetch)) {
                     utils.checkOnWorkerThread();
                     if (utils.getMeasurementApiStatus() == 1L) {
@@ -1551,7 +1550,7 @@ public final class MeasurementTask implements Runnable {
     /**
      * The outer request is not stored.
      */
-    public MeasurementTask(InstallReferrerRequest request, C_2 referrerService, InstallReferrerRequest outer) {
+    public MeasurementTask(InstallReferrerRequest request, IGetInstallReferrerService referrerService, InstallReferrerRequest outer) {
         this.kind = 16;
         this.target = referrerService;
         this.payload = request;
@@ -1571,9 +1570,9 @@ public final class MeasurementTask implements Runnable {
         this.payload = triggerHandler;
     }
 
-    public MeasurementTask(AppMeasurementConsent appMeasurementConsent, N_2 n_22) {
+    public MeasurementTask(AppMeasurementConsent appMeasurementConsent, BundleReceiver receiver) {
         this.kind = 19;
-        this.target = n_22;
+        this.target = receiver;
         Objects.requireNonNull(appMeasurementConsent);
         this.payload = appMeasurementConsent;
     }

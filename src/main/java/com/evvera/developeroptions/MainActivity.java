@@ -48,14 +48,14 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.fragment.app.G_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.measurement.h2;
-import com.google.android.gms.internal.measurement.x_2;
+import com.google.android.gms.internal.measurement.BaseProxy;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import savedstate.StateRegistry;
@@ -118,8 +118,8 @@ public final class MainActivity extends CompatActivity {
             // The headline is read over a Binder transaction. If it throws a RemoteException, the
             // error is logged and the text is set to null, which clears the view.
             try {
-                x_2 remote = nativeAd.remote;
-                Parcel parcel = remote.H0(remote.E0(), 2);
+                BaseProxy remote = nativeAd.remote;
+                Parcel parcel = remote.transactAndReadException(remote.obtainAndWriteInterfaceToken(), 2);
                 String readString = parcel.readString();
                 // The parcel is recycled only after the string has been read. If readString
                 // throws, recycle is skipped.
@@ -135,8 +135,8 @@ public final class MainActivity extends CompatActivity {
         if (textView3 != null) {
             String str2 = null;
             try {
-                x_2 remote2 = nativeAd.remote;
-                Parcel parcel2 = remote2.H0(remote2.E0(), 4);
+                BaseProxy remote2 = nativeAd.remote;
+                Parcel parcel2 = remote2.transactAndReadException(remote2.obtainAndWriteInterfaceToken(), 4);
                 String readString2 = parcel2.readString();
                 parcel2.recycle();
                 str2 = readString2;
@@ -326,43 +326,43 @@ public final class MainActivity extends CompatActivity {
         // lookup so the final exception can name the view that failed. A view added to the binding
         // needs both an i assignment and a null test here, or a missing view will only surface
         // later as a crash elsewhere.
-        if ((TextView) h2.m(inflate, R.id.ad_advertiser) != null) {
+        if (ViewBindings.findChildViewById(inflate, R.id.ad_advertiser) != null) {
             i = R.id.ad_app_icon;
-            if ((ImageView) h2.m(inflate, R.id.ad_app_icon) != null) {
+            if (ViewBindings.findChildViewById(inflate, R.id.ad_app_icon) != null) {
                 i = R.id.ad_body;
-                if ((TextView) h2.m(inflate, R.id.ad_body) != null) {
+                if (ViewBindings.findChildViewById(inflate, R.id.ad_body) != null) {
                     i = R.id.ad_call_to_action;
-                    if ((Button) h2.m(inflate, R.id.ad_call_to_action) != null) {
+                    if (ViewBindings.findChildViewById(inflate, R.id.ad_call_to_action) != null) {
                         i = R.id.ad_headline;
-                        if ((TextView) h2.m(inflate, R.id.ad_headline) != null) {
+                        if (ViewBindings.findChildViewById(inflate, R.id.ad_headline) != null) {
                             i = R.id.ad_media;
-                            if ((MediaView) h2.m(inflate, R.id.ad_media) != null) {
+                            if (ViewBindings.findChildViewById(inflate, R.id.ad_media) != null) {
                                 i = R.id.ad_media_container;
-                                FrameLayout frameLayout = (FrameLayout) h2.m(inflate, R.id.ad_media_container);
+                                FrameLayout frameLayout = ViewBindings.findChildViewById(inflate, R.id.ad_media_container);
                                 if (frameLayout != null) {
                                     i = R.id.ad_price;
-                                    if ((TextView) h2.m(inflate, R.id.ad_price) != null) {
+                                    if (ViewBindings.findChildViewById(inflate, R.id.ad_price) != null) {
                                         i = R.id.ad_stars;
-                                        if ((RatingBar) h2.m(inflate, R.id.ad_stars) != null) {
+                                        if (ViewBindings.findChildViewById(inflate, R.id.ad_stars) != null) {
                                             i = R.id.ad_store;
-                                            if ((TextView) h2.m(inflate, R.id.ad_store) != null) {
+                                            if (ViewBindings.findChildViewById(inflate, R.id.ad_store) != null) {
                                                 i = R.id.banner_ad_view;
-                                                AdView adView = (AdView) h2.m(inflate, R.id.banner_ad_view);
+                                                AdView adView = ViewBindings.findChildViewById(inflate, R.id.banner_ad_view);
                                                 if (adView != null) {
                                                     i = R.id.btn_request_notification_permission;
-                                                    AppCompatButton appCompatButton = (AppCompatButton) h2.m(inflate, R.id.btn_request_notification_permission);
+                                                    AppCompatButton appCompatButton = ViewBindings.findChildViewById(inflate, R.id.btn_request_notification_permission);
                                                     if (appCompatButton != null) {
                                                         i = R.id.native_ad_view;
-                                                        NativeAdView nativeAdView = (NativeAdView) h2.m(inflate, R.id.native_ad_view);
+                                                        NativeAdView nativeAdView = ViewBindings.findChildViewById(inflate, R.id.native_ad_view);
                                                         if (nativeAdView != null) {
                                                             i = R.id.tvAdLabel_banner;
-                                                            TextView textView6 = (TextView) h2.m(inflate, R.id.tvAdLabel_banner);
+                                                            TextView textView6 = ViewBindings.findChildViewById(inflate, R.id.tvAdLabel_banner);
                                                             if (textView6 != null) {
                                                                 i = R.id.tvAdLabel_native;
-                                                                TextView textView7 = (TextView) h2.m(inflate, R.id.tvAdLabel_native);
+                                                                TextView textView7 = ViewBindings.findChildViewById(inflate, R.id.tvAdLabel_native);
                                                                 if (textView7 != null) {
                                                                     i = R.id.tvAdLoading;
-                                                                    if ((TextView) h2.m(inflate, R.id.tvAdLoading) != null) {
+                                                                    if (ViewBindings.findChildViewById(inflate, R.id.tvAdLoading) != null) {
                                                                         // The binding is built only after every required
                                                                         // view has passed its null test, so its fields are
                                                                         // non-null from this point on.
@@ -374,7 +374,7 @@ public final class MainActivity extends CompatActivity {
                                                                             throw null;
                                                                         }
                                                                         ((TextView) adLayoutBinding.tvAdLabelNative).setVisibility(8);
-                                                                        G_2 contract = new G_2(2);
+                                                                        ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
                                                                         ActivityCallback activityCallback = new ActivityCallback(this);
                                                                         // Registers the result callback under a fresh request key
                                                                         String key = "activity_rq#" + requestCodeCounter.getAndIncrement();

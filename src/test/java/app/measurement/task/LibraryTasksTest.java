@@ -14,7 +14,7 @@ import android.os.Binder;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import apiclient.ApiManager;
@@ -83,7 +83,7 @@ public class LibraryTasksTest {
         idle();
         SwipeDismissBehavior behavior = new SwipeDismissBehavior();
         new MeasurementTask(behavior, view, true).run();
-        behavior.a = new DragHelper(view, 30, 10);
+        behavior.viewDragHelper = new DragHelper(view, 30, 10);
         new MeasurementTask(behavior, view, true).run();
         assertEquals(10, view.getLeft());
         idle();
@@ -104,16 +104,16 @@ public class LibraryTasksTest {
     }
 
     @Test
-    public void constraintWorkerRetriesWhenStoppedElseTakesTheResult() throws Exception {
-        ConstraintTrackingWorker stopped = new ConstraintTrackingWorker();
-        stopped.w = true;
-        new MeasurementTask(new FutureResult<>(), 3, stopped).run();
-        assertTrue(stopped.x.get() instanceof RetryResult);
+    public void constraintWorkerRetriesWhenConstraintsAreUnmetElseTakesTheResult() throws Exception {
+        ConstraintTrackingWorker unmet = new ConstraintTrackingWorker();
+        unmet.areConstraintsUnmet = true;
+        new MeasurementTask(new FutureResult<>(), 3, unmet).run();
+        assertTrue(unmet.future.get() instanceof RetryResult);
         ConstraintTrackingWorker worker = new ConstraintTrackingWorker();
         FutureResult<Object> inner = new FutureResult<>();
         new MeasurementTask(inner, 3, worker).run();
         inner.set("done");
-        assertEquals("done", worker.x.get());
+        assertEquals("done", worker.future.get());
     }
 
     @Test
@@ -176,7 +176,7 @@ public class LibraryTasksTest {
 
     @Test
     public void loaderTaskDeliversOrStartsThePendingTask() throws Exception {
-        y_2 liveData = new y_2();
+        MutableLiveData liveData = new MutableLiveData();
         TaskLoader loader = new TaskLoader(liveData, Runnable::run);
         LoaderTask current = new LoaderTask(loader, () -> "a");
         loader.currentTask = current;

@@ -10,8 +10,8 @@ import android.content.ComponentName;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.measurement.A_2;
-import com.google.android.gms.internal.measurement.N_2;
+import com.google.android.gms.internal.measurement.InstallReferrerServiceProxy;
+import com.google.android.gms.internal.measurement.BundleReceiver;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -102,7 +102,7 @@ public class MeasurementTasksTest {
     @Test
     public void sessionIdNeedsConsentALiveSessionAndANonZeroId() throws Exception {
         List<Bundle> answers = new ArrayList<>();
-        N_2 receiver = answers::add;
+        BundleReceiver receiver = answers::add;
         PreferencesStore store = context.preferences;
         run(() -> {
             store.sessionId.set(42L);
@@ -116,7 +116,7 @@ public class MeasurementTasksTest {
             store.lastActivityTime.set(System.currentTimeMillis());
             store.setConsentSettings(new ConsentSettingsHelper(Map.of(ConsentType.ANALYTICS_STORAGE, ConsentStatus.DENIED), 10));
             new MeasurementTask(consent, receiver).run();
-            new MeasurementTask(consent, (N_2) result -> {
+            new MeasurementTask(consent, (BundleReceiver) result -> {
                 throw new RemoteException("gone");
             }).run();
         });
@@ -249,7 +249,7 @@ public class MeasurementTasksTest {
 
         InstallReferrerService referrerService = new InstallReferrerService();
         InstallReferrerRequest request = new InstallReferrerRequest(new InstallReferrerClient(context), "com.example");
-        MeasurementTask referrerTask = new MeasurementTask(request, new A_2(referrerService), request);
+        MeasurementTask referrerTask = new MeasurementTask(request, new InstallReferrerServiceProxy(referrerService), request);
         assertEquals("Unexpected call on client side", run(referrerTask).getMessage());
         assertEquals("com.example", referrerService.requestedPackage);
         assertTrue(logged("Install Referrer Service returned a null response"));

@@ -5,5 +5,5 @@ import dragging.DragHelper;
 
 public class SwipeDismissBehavior {
     /** The drag helper; null until a drag has started. */
-    public DragHelper a;
+    public DragHelper viewDragHelper;
 }

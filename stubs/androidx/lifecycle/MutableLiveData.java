@@ -4,12 +4,12 @@ package androidx.lifecycle;
 import android.os.Handler;
 import android.os.Looper;
 
-public class y_2 {
+public class MutableLiveData {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile Object value;
 
     /** Sets the value; only on the main thread. */
-    public void j(Object value) {
+    public void setValue(Object value) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("Cannot invoke setValue on a background thread");
         }
@@ -17,8 +17,8 @@ public class y_2 {
     }
 
     /** Posts the value to be set on the main thread. */
-    public void h(Object value) {
-        mainHandler.post(() -> j(value));
+    public void postValue(Object value) {
+        mainHandler.post(() -> setValue(value));
     }
 
     public Object getValue() {

@@ -6,11 +6,11 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public class x_2 implements IInterface {
+public class BaseProxy implements IInterface {
     public final IBinder binder;
     public final String descriptor;
 
-    public x_2(IBinder binder, String descriptor) {
+    public BaseProxy(IBinder binder, String descriptor) {
         this.binder = binder;
         this.descriptor = descriptor;
     }
@@ -21,14 +21,14 @@ public class x_2 implements IInterface {
     }
 
     /** A new request parcel that starts with the interface token. */
-    public final Parcel E0() {
+    public final Parcel obtainAndWriteInterfaceToken() {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken(descriptor);
         return data;
     }
 
     /** Sends call {@code code} with {@code data}, recycles it and returns the reply, positioned after its status. */
-    public final Parcel H0(Parcel data, int code) throws RemoteException {
+    public final Parcel transactAndReadException(Parcel data, int code) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
             binder.transact(code, data, reply, 0);
@@ -40,9 +40,5 @@ public class x_2 implements IInterface {
         } finally {
             data.recycle();
         }
-    }
-
-    public final Parcel j(Parcel data, int code) throws RemoteException {
-        return H0(data, code);
     }
 }

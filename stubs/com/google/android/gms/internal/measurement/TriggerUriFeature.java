@@ -1,12 +1,12 @@
 // Stand-in for Play services' trigger-URI feature check.
 package com.google.android.gms.internal.measurement;
 
-public final class U3 {
-    private U3() {
+public final class TriggerUriFeature {
+    private TriggerUriFeature() {
     }
 
     /** Whether trigger-URI support is compiled in; in this build it is. */
-    public static boolean a() {
+    public static boolean isCompiledIn() {
         return true;
     }
 }

@@ -3,10 +3,10 @@ package com.google.android.gms.internal.measurement;
 
 import android.os.IBinder;
 
-public final class A_2 extends x_2 implements C_2 {
+public final class InstallReferrerServiceProxy extends BaseProxy implements IGetInstallReferrerService {
     public static final String DESCRIPTOR = "com.google.android.finsky.externalreferrer.IGetInstallReferrerService";
 
-    public A_2(IBinder binder) {
+    public InstallReferrerServiceProxy(IBinder binder) {
         super(binder, DESCRIPTOR);
     }
 }
