@@ -41,7 +41,7 @@ public final class ActivityCallback implements ActivityResultCallback<Boolean>, 
         }
         activity.nativeAd = nativeAd;
         AdLayoutBinding binding = activity.binding;
-        MainActivity.populateNativeAdView(nativeAd, (NativeAdView) binding.nativeAdView);
+        MainActivity.populateNativeAdView(nativeAd, binding.nativeAdView);
         binding.tvAdLabelNative.setVisibility(View.VISIBLE);
         binding.adMediaContainer.setVisibility(View.VISIBLE);
         binding.nativeAdView.setVisibility(View.VISIBLE);

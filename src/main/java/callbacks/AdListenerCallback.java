@@ -43,7 +43,7 @@ public final class AdListenerCallback implements AdLoadListener {
         }
         Log.w(activity.tag, "Native ad failed to load, error code " + errorCode + "; loading the banner");
         AdLayoutBinding binding = activity.binding;
-        AdView bannerAdView = (AdView) binding.bannerAdView;
+        AdView bannerAdView = binding.bannerAdView;
         binding.adMediaContainer.setVisibility(View.VISIBLE);
         bannerAdView.setVisibility(View.VISIBLE);
         // The layout names no banner ad unit, so the banner uses the app's one ad unit.

@@ -1,18 +1,25 @@
 package databinding;
 
-import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.nativead.NativeAdView;
 
 public final class AdLayoutBinding {
-    public final View root;
-    public final View adMediaContainer;
-    public final View bannerAdView;
-    public final View btnRequestNotificationPermission;
-    public final View nativeAdView;
-    public final View tvAdLabelBanner;
-    public final View tvAdLabelNative;
+    public final FrameLayout root;
+    public final FrameLayout adMediaContainer;
+    public final AdView bannerAdView;
+    public final AppCompatButton btnRequestNotificationPermission;
+    public final NativeAdView nativeAdView;
+    public final TextView tvAdLabelBanner;
+    public final TextView tvAdLabelNative;
 
-    public AdLayoutBinding(View root, View adMediaContainer, View bannerAdView, View btnRequestNotificationPermission,
-            View nativeAdView, View tvAdLabelBanner, View tvAdLabelNative) {
+    public AdLayoutBinding(FrameLayout root, FrameLayout adMediaContainer, AdView bannerAdView,
+            AppCompatButton btnRequestNotificationPermission, NativeAdView nativeAdView, TextView tvAdLabelBanner,
+            TextView tvAdLabelNative) {
         this.root = root;
         this.adMediaContainer = adMediaContainer;
         this.bannerAdView = bannerAdView;

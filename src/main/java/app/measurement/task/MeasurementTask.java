@@ -326,7 +326,7 @@ public final class MeasurementTask implements Runnable {
      * Kind 20. The Boolean in target is passed straight on, with the second argument fixed to
      * true.
      */
-    private void applyAdStorageConsent() {
+    private void setMeasurementEnabled() {
         ((AppMeasurementConsent) this.payload).setMeasurementEnabled((Boolean) this.target, true);
     }
 
@@ -342,13 +342,13 @@ public final class MeasurementTask implements Runnable {
         // Both calls check the same thread rule; the second one changes nothing.
         o.checkOnWorkerThread();
         o.checkOnWorkerThread();
-        DmaConsentSettings b3 = DmaConsentSettings.parse(o.getPreferences().getString("dma_consent_settings", null));
+        DmaConsentSettings storedSettings = DmaConsentSettings.parse(o.getPreferences().getString("dma_consent_settings", null));
         DmaConsentSettings dmaConsentSettings = (DmaConsentSettings) this.target;
-        int size = b3.source;
-        int size2 = dmaConsentSettings.source;
+        int storedSource = storedSettings.source;
+        int proposedSource = dmaConsentSettings.source;
         // The proposed source is given first and the stored source second; swapping them would
         // reverse which one wins.
-        boolean higherPriority = ConsentSettingsHelper.isHigherPriority(size2, size);
+        boolean higherPriority = ConsentSettingsHelper.isHigherPriority(proposedSource, storedSource);
         AppLogger l = appMeasurementContext.logger;
         if (higherPriority) {
             SharedPreferences.Editor edit = o.getPreferences().edit();
@@ -380,7 +380,7 @@ public final class MeasurementTask implements Runnable {
             return;
         }
         AppMeasurementContext.checkActive(l);
-        l.info.logArg(size2, "Lower precedence consent source ignored, proposed source");
+        l.info.logArg(proposedSource, "Lower precedence consent source ignored, proposed source");
     }
 
     /**
@@ -433,15 +433,15 @@ public final class MeasurementTask implements Runnable {
      * Kind 24. Stores the new tracked id and resets the identity only when a different, non-null
      * id was stored before.
      */
-    private void setScreenName() {
+    private void setTrackedId() {
         AppMeasurementContext appMeasurementContext = (AppMeasurementContext) ((AppMeasurementConsent) this.target).owner;
-        AppIdentity q = appMeasurementContext.getAppIdentity();
-        String str2 = q.trackedId;
-        String str = (String) this.payload;
+        AppIdentity appIdentity = appMeasurementContext.getAppIdentity();
+        String storedId = appIdentity.trackedId;
+        String trackedId = (String) this.payload;
         // A first value (stored id null) or the same value again does not reset the identity.
-        boolean z2 = str2 != null && !str2.equals(str);
-        q.trackedId = str;
-        if (z2) {
+        boolean changed = storedId != null && !storedId.equals(trackedId);
+        appIdentity.trackedId = trackedId;
+        if (changed) {
             appMeasurementContext.getAppIdentity().resetIdentity();
         }
     }
@@ -490,7 +490,7 @@ public final class MeasurementTask implements Runnable {
      * Kind 27. Clears the service, then reconnects at once for any error code except 7777, which
      * gets a delayed reconnect instead.
      */
-    private void scheduleUpload() {
+    private void reconnectAfterFailure() {
         ScreenTracker screenTracker = ((ScreenChangeHandler) this.payload).tracker;
         // Cleared first so that nothing sends to the old service while the reconnect is pending.
         screenTracker.service = null;
@@ -1188,8 +1188,8 @@ public final class MeasurementTask implements Runnable {
                     }
                 }
                 ConsentSettingsHelper consentSettings = store.getConsentSettings();
-                ConsentStatus w = serviceContext.getConsentDefault("google_analytics_default_allow_ad_storage", false);
-                ConsentStatus w2 = serviceContext.getConsentDefault("google_analytics_default_allow_analytics_storage", false);
+                ConsentStatus adStorageDefault = serviceContext.getConsentDefault("google_analytics_default_allow_ad_storage", false);
+                ConsentStatus analyticsStorageDefault = serviceContext.getConsentDefault("google_analytics_default_allow_analytics_storage", false);
                 ConsentStatus consentStatus = ConsentStatus.UNINITIALIZED;
                 ConsentType consentType = ConsentType.ANALYTICS_STORAGE;
                 AppMeasurementConsent appMeasurementConsent = appMeasurementContext3.consent;
@@ -1197,11 +1197,11 @@ public final class MeasurementTask implements Runnable {
                 // Manifest defaults (source -10) replace the stored consent only when at least one
                 // default is set and -10 outranks the stored source; 100 is used when nothing is
                 // stored.
-                if ((w != consentStatus || w2 != consentStatus)
+                if ((adStorageDefault != consentStatus || analyticsStorageDefault != consentStatus)
                         && ConsentSettingsHelper.isHigherPriority(-10, store.getPreferences().getInt("consent_source", 100))) {
                     EnumMap enumMap = new EnumMap<>(ConsentType.class);
-                    enumMap.put(ConsentType.AD_STORAGE, w);
-                    enumMap.put(consentType, w2);
+                    enumMap.put(ConsentType.AD_STORAGE, adStorageDefault);
+                    enumMap.put(consentType, analyticsStorageDefault);
                     manifestConsent = new ConsentSettingsHelper(enumMap, -10);
                 } else {
                     if (!TextUtils.isEmpty(appMeasurementContext3.getAppIdentity().getGoogleAppId())) {
@@ -1225,19 +1225,19 @@ public final class MeasurementTask implements Runnable {
                 appMeasurementConsent.setInitialConsent(consentSettings);
                 store.checkOnWorkerThread();
                 int dmaSource = DmaConsentSettings.parse(store.getPreferences().getString("dma_consent_settings", null)).source;
-                ConsentStatus w3 = serviceContext.getConsentDefault("google_analytics_default_allow_ad_personalization_signals", true);
+                ConsentStatus adPersonalizationDefault = serviceContext.getConsentDefault("google_analytics_default_allow_ad_personalization_signals", true);
                 LogChannel verbose = l4.verbose;
-                if (w3 != consentStatus) {
+                if (adPersonalizationDefault != consentStatus) {
                     AppMeasurementContext.checkActive(l4);
-                    verbose.logArg(w3, "Default ad personalization consent from Manifest");
+                    verbose.logArg(adPersonalizationDefault, "Default ad personalization consent from Manifest");
                 }
-                ConsentStatus w4 = serviceContext.getConsentDefault("google_analytics_default_allow_ad_user_data", true);
+                ConsentStatus adUserDataDefault = serviceContext.getConsentDefault("google_analytics_default_allow_ad_user_data", true);
                 // The manifest ad user data default is applied only when it is set and -10
                 // outranks the stored DMA source.
-                if (w4 != consentStatus && ConsentSettingsHelper.isHigherPriority(-10, dmaSource)) {
+                if (adUserDataDefault != consentStatus && ConsentSettingsHelper.isHigherPriority(-10, dmaSource)) {
                     AppMeasurementContext.checkComponent(appMeasurementConsent);
                     EnumMap enumMap2 = new EnumMap<>(ConsentType.class);
-                    enumMap2.put(ConsentType.AD_USER_DATA, w4);
+                    enumMap2.put(ConsentType.AD_USER_DATA, adUserDataDefault);
                     appMeasurementConsent.applyDmaConsent(new DmaConsentSettings(enumMap2, -10, null, null), true);
                 } else if (!TextUtils.isEmpty(appMeasurementContext3.getAppIdentity().getGoogleAppId())
                         && (dmaSource == 0 || dmaSource == 30)) {
@@ -1263,10 +1263,10 @@ public final class MeasurementTask implements Runnable {
                         }
                     }
                 }
-                Boolean t3 = serviceContext.getBooleanMeta("google_analytics_tcf_data_enabled");
+                Boolean tcfEnabled = serviceContext.getBooleanMeta("google_analytics_tcf_data_enabled");
                 AppMeasurementContext consentContext = (AppMeasurementContext) appMeasurementConsent.owner;
                 // TCF is on unless the metadata sets it to false; a missing key counts as on.
-                if (t3 == null || t3) {
+                if (tcfEnabled == null || tcfEnabled) {
                     AppMeasurementContext.checkActive(l4);
                     debug.log("TCF client enabled.");
                     AppMeasurementContext.checkComponent(appMeasurementConsent);
@@ -1476,7 +1476,7 @@ public final class MeasurementTask implements Runnable {
                 reportSessionId();
                 return;
             case 20:
-                applyAdStorageConsent();
+                setMeasurementEnabled();
                 return;
             case 21:
                 applyDmaConsent();
@@ -1488,7 +1488,7 @@ public final class MeasurementTask implements Runnable {
                 addTriggerUris();
                 return;
             case 24:
-                setScreenName();
+                setTrackedId();
                 return;
             case 25:
                 sendCurrentScreen();
@@ -1497,7 +1497,7 @@ public final class MeasurementTask implements Runnable {
                 handleServiceDisconnect();
                 return;
             case 27:
-                scheduleUpload();
+                reconnectAfterFailure();
                 return;
             case 28:
                 deferRunnable();

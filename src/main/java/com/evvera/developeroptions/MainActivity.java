@@ -35,7 +35,6 @@ import util.AdLogger;
 import util.TaskExecutors;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.RemoteException;
@@ -57,8 +56,6 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.measurement.BaseProxy;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import savedstate.StateRegistry;
 
 import app.measurement.task.MeasurementTask;
 
@@ -86,7 +83,7 @@ public final class MainActivity extends CompatActivity {
      * constructor, so they are in place before onCreate runs.
      */
     public MainActivity() {
-        ((StateRegistry) stateController.registry).registerProvider("androidx:appcompat", new StateProvider(this));
+        stateController.registry.registerProvider("androidx:appcompat", new StateProvider(this));
         addContextListener(new ContextListener(this));
         // This ad unit ID is used for every native load from this activity.
         this.nativeAdUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
@@ -99,7 +96,7 @@ public final class MainActivity extends CompatActivity {
      * makes its view VISIBLE (0).
      */
     public static void populateNativeAdView(LoadedNativeAd nativeAd, NativeAdView nativeAdView) {
-        nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
+        nativeAdView.setMediaView(nativeAdView.findViewById(R.id.ad_media));
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
         nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
         nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
@@ -109,12 +106,11 @@ public final class MainActivity extends CompatActivity {
         nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
         nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
         View headlineView = nativeAdView.getHeadlineView();
-        TextView textView = null;
         // Each view is cast only if it has the expected type. A view of another type is registered
         // but left without content, and no exception is thrown.
-        TextView textView2 = headlineView instanceof TextView ? (TextView) headlineView : null;
-        if (textView2 != null) {
-            String str = null;
+        TextView headlineTextView = headlineView instanceof TextView ? (TextView) headlineView : null;
+        if (headlineTextView != null) {
+            String headline = null;
             // The headline is read over a Binder transaction. If it throws a RemoteException, the
             // error is logged and the text is set to null, which clears the view.
             try {
@@ -124,33 +120,33 @@ public final class MainActivity extends CompatActivity {
                 // The parcel is recycled only after the string has been read. If readString
                 // throws, recycle is skipped.
                 parcel.recycle();
-                str = readString;
+                headline = readString;
             } catch (RemoteException e) {
                 AdLogger.error("", e);
             }
-            textView2.setText(str);
+            headlineTextView.setText(headline);
         }
         View bodyView = nativeAdView.getBodyView();
-        TextView textView3 = bodyView instanceof TextView ? (TextView) bodyView : null;
-        if (textView3 != null) {
-            String str2 = null;
+        TextView bodyTextView = bodyView instanceof TextView ? (TextView) bodyView : null;
+        if (bodyTextView != null) {
+            String body = null;
             try {
-                BaseProxy remote2 = nativeAd.remote;
-                Parcel parcel2 = remote2.transactAndReadException(remote2.obtainAndWriteInterfaceToken(), 4);
-                String readString2 = parcel2.readString();
-                parcel2.recycle();
-                str2 = readString2;
-            } catch (RemoteException e2) {
-                AdLogger.error("", e2);
+                BaseProxy remote = nativeAd.remote;
+                Parcel parcel = remote.transactAndReadException(remote.obtainAndWriteInterfaceToken(), 4);
+                String readString = parcel.readString();
+                parcel.recycle();
+                body = readString;
+            } catch (RemoteException e) {
+                AdLogger.error("", e);
             }
-            textView3.setText(str2);
+            bodyTextView.setText(body);
         }
         View iconView = nativeAdView.getIconView();
         ImageView imageView = iconView instanceof ImageView ? (ImageView) iconView : null;
         if (imageView != null) {
             ImageHolder imageHolder = nativeAd.icon;
             // A missing icon clears any previous drawable instead of leaving a stale one in place.
-            imageView.setImageDrawable(imageHolder != null ? (Drawable) imageHolder.drawable : null);
+            imageView.setImageDrawable(imageHolder != null ? imageHolder.drawable : null);
         }
         NativeMediaContent mediaContent = null;
         try {
@@ -161,8 +157,8 @@ public final class MainActivity extends CompatActivity {
             if (mediaContentSource.getMediaContent() != null) {
                 mediaContent = new NativeMediaContent(mediaContentSource.getMediaContent());
             }
-        } catch (RemoteException e3) {
-            AdLogger.error("", e3);
+        } catch (RemoteException e) {
+            AdLogger.error("", e);
         }
         if (mediaContent != null) {
             MediaView mediaView = nativeAdView.getMediaView();
@@ -173,12 +169,12 @@ public final class MainActivity extends CompatActivity {
         if (nativeAd.getCallToAction() == null) {
             View callToActionView = nativeAdView.getCallToActionView();
             if (callToActionView != null) {
-                callToActionView.setVisibility(4);
+                callToActionView.setVisibility(View.INVISIBLE);
             }
         } else {
             View callToActionView2 = nativeAdView.getCallToActionView();
             if (callToActionView2 != null) {
-                callToActionView2.setVisibility(0);
+                callToActionView2.setVisibility(View.VISIBLE);
             }
             View callToActionView3 = nativeAdView.getCallToActionView();
             Button button = callToActionView3 instanceof Button ? (Button) callToActionView3 : null;
@@ -189,39 +185,39 @@ public final class MainActivity extends CompatActivity {
         if (nativeAd.getPrice() == null) {
             View priceView = nativeAdView.getPriceView();
             if (priceView != null) {
-                priceView.setVisibility(4);
+                priceView.setVisibility(View.INVISIBLE);
             }
         } else {
             View priceView2 = nativeAdView.getPriceView();
             if (priceView2 != null) {
-                priceView2.setVisibility(0);
+                priceView2.setVisibility(View.VISIBLE);
             }
             View priceView3 = nativeAdView.getPriceView();
-            TextView textView4 = priceView3 instanceof TextView ? (TextView) priceView3 : null;
-            if (textView4 != null) {
-                textView4.setText(nativeAd.getPrice());
+            TextView priceTextView = priceView3 instanceof TextView ? (TextView) priceView3 : null;
+            if (priceTextView != null) {
+                priceTextView.setText(nativeAd.getPrice());
             }
         }
         if (nativeAd.getStore() == null) {
             View storeView = nativeAdView.getStoreView();
             if (storeView != null) {
-                storeView.setVisibility(4);
+                storeView.setVisibility(View.INVISIBLE);
             }
         } else {
             View storeView2 = nativeAdView.getStoreView();
             if (storeView2 != null) {
-                storeView2.setVisibility(0);
+                storeView2.setVisibility(View.VISIBLE);
             }
             View storeView3 = nativeAdView.getStoreView();
-            TextView textView5 = storeView3 instanceof TextView ? (TextView) storeView3 : null;
-            if (textView5 != null) {
-                textView5.setText(nativeAd.getStore());
+            TextView storeTextView = storeView3 instanceof TextView ? (TextView) storeView3 : null;
+            if (storeTextView != null) {
+                storeTextView.setText(nativeAd.getStore());
             }
         }
         if (nativeAd.getStarRating() == null) {
             View starRatingView = nativeAdView.getStarRatingView();
             if (starRatingView != null) {
-                starRatingView.setVisibility(4);
+                starRatingView.setVisibility(View.INVISIBLE);
             }
         } else {
             View starRatingView2 = nativeAdView.getStarRatingView();
@@ -229,36 +225,32 @@ public final class MainActivity extends CompatActivity {
             // view is still made visible.
             RatingBar ratingBar = starRatingView2 instanceof RatingBar ? (RatingBar) starRatingView2 : null;
             if (ratingBar != null) {
-                Double f = nativeAd.getStarRating();
+                Double starRating = nativeAd.getStarRating();
                 // getStarRating is called a second time here and checked again, because the
                 // earlier non-null test does not guarantee that a second call returns the same
                 // value.
-                NullChecks.checkNotNull(f);
-                ratingBar.setRating((float) f.doubleValue());
+                NullChecks.checkNotNull(starRating);
+                ratingBar.setRating((float) starRating.doubleValue());
             }
             View starRatingView3 = nativeAdView.getStarRatingView();
             if (starRatingView3 != null) {
-                starRatingView3.setVisibility(0);
+                starRatingView3.setVisibility(View.VISIBLE);
             }
         }
         if (nativeAd.getAdvertiser() == null) {
             View advertiserView = nativeAdView.getAdvertiserView();
             if (advertiserView != null) {
-                advertiserView.setVisibility(4);
+                advertiserView.setVisibility(View.INVISIBLE);
             }
         } else {
             View advertiserView2 = nativeAdView.getAdvertiserView();
-            // The shared textView variable, declared as null at the top, is reused for the
-            // advertiser. It is only assigned when the view is a TextView.
-            if (advertiserView2 instanceof TextView) {
-                textView = (TextView) advertiserView2;
-            }
-            if (textView != null) {
-                textView.setText(nativeAd.getAdvertiser());
+            TextView advertiserTextView = advertiserView2 instanceof TextView ? (TextView) advertiserView2 : null;
+            if (advertiserTextView != null) {
+                advertiserTextView.setText(nativeAd.getAdvertiser());
             }
             View advertiserView3 = nativeAdView.getAdvertiserView();
             if (advertiserView3 != null) {
-                advertiserView3.setVisibility(0);
+                advertiserView3.setVisibility(View.VISIBLE);
             }
         }
         nativeAdView.setNativeAd(nativeAd);
@@ -280,8 +272,8 @@ public final class MainActivity extends CompatActivity {
         AdListenerCallback adListenerCallback = new AdListenerCallback(this, 1);
         try {
             adLoaderBuilder.setAdListener(new AdListenerWrapper(adListenerCallback));
-        } catch (RemoteException e3) {
-            AdLogger.warn("Failed to set AdListener.", e3);
+        } catch (RemoteException e) {
+            AdLogger.warn("Failed to set AdListener.", e);
         }
         LoaderHandle loaderHandle;
         // If building the loader throws, a fallback loader with an empty listener is used instead.
@@ -289,8 +281,8 @@ public final class MainActivity extends CompatActivity {
         // although no ad is delivered through it.
         try {
             loaderHandle = new LoaderHandle(this, adLoaderBuilder.build());
-        } catch (RemoteException e5) {
-            AdLogger.error("Failed to build AdLoader.", e5);
+        } catch (RemoteException e) {
+            AdLogger.error("Failed to build AdLoader.", e);
             loaderHandle = new LoaderHandle(this, new FallbackAdLoader(new EmptyAdListener()));
         }
         RequestBuilder requestBuilder = new RequestBuilder();
@@ -303,7 +295,7 @@ public final class MainActivity extends CompatActivity {
         // depends on values registered there.
         AdsSettings.initialize(context);
         // Loads on a background executor when both flags allow it
-        if ((Boolean) Flags.backgroundLoad.get()) {
+        if (Flags.backgroundLoad.get()) {
             ConfigFlag flag = AdsSettings.backgroundLoadFlag;
             if ((Boolean) ConfigRegistry.instance.flagValues.get(flag)) {
                 TaskExecutors.loaderExecutor.execute(new MeasurementTask(loaderHandle, 6, adRequest));
@@ -312,8 +304,8 @@ public final class MainActivity extends CompatActivity {
         }
         try {
             loaderHandle.loader.loadAd(AdRequestFactory.create(context, adRequest));
-        } catch (RemoteException e6) {
-            AdLogger.error("Failed to load ad.", e6);
+        } catch (RemoteException e) {
+            AdLogger.error("Failed to load ad.", e);
         }
     }
 
@@ -356,24 +348,24 @@ public final class MainActivity extends CompatActivity {
                                                         NativeAdView nativeAdView = ViewBindings.findChildViewById(inflate, R.id.native_ad_view);
                                                         if (nativeAdView != null) {
                                                             i = R.id.tvAdLabel_banner;
-                                                            TextView textView6 = ViewBindings.findChildViewById(inflate, R.id.tvAdLabel_banner);
-                                                            if (textView6 != null) {
+                                                            TextView tvAdLabelBanner = ViewBindings.findChildViewById(inflate, R.id.tvAdLabel_banner);
+                                                            if (tvAdLabelBanner != null) {
                                                                 i = R.id.tvAdLabel_native;
-                                                                TextView textView7 = ViewBindings.findChildViewById(inflate, R.id.tvAdLabel_native);
-                                                                if (textView7 != null) {
+                                                                TextView tvAdLabelNative = ViewBindings.findChildViewById(inflate, R.id.tvAdLabel_native);
+                                                                if (tvAdLabelNative != null) {
                                                                     i = R.id.tvAdLoading;
                                                                     if (ViewBindings.findChildViewById(inflate, R.id.tvAdLoading) != null) {
                                                                         // The binding is built only after every required
                                                                         // view has passed its null test, so its fields are
                                                                         // non-null from this point on.
-                                                                        this.binding = new AdLayoutBinding((FrameLayout) inflate, frameLayout, adView, appCompatButton, nativeAdView, textView6, textView7);
+                                                                        this.binding = new AdLayoutBinding((FrameLayout) inflate, frameLayout, adView, appCompatButton, nativeAdView, tvAdLabelBanner, tvAdLabelNative);
                                                                         setContentView(inflate);
                                                                         AdLayoutBinding adLayoutBinding = this.binding;
                                                                         if (adLayoutBinding == null) {
                                                                             NullChecks.throwUninitialized("binding");
                                                                             throw null;
                                                                         }
-                                                                        ((TextView) adLayoutBinding.tvAdLabelNative).setVisibility(8);
+                                                                        adLayoutBinding.tvAdLabelNative.setVisibility(View.GONE);
                                                                         ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
                                                                         ActivityCallback activityCallback = new ActivityCallback(this);
                                                                         // Registers the result callback under a fresh request key
@@ -390,7 +382,7 @@ public final class MainActivity extends CompatActivity {
                                                                             NullChecks.throwUninitialized("binding");
                                                                             throw null;
                                                                         }
-                                                                        ((TextView) adLayoutBinding2.tvAdLabelBanner).setVisibility(8);
+                                                                        adLayoutBinding2.tvAdLabelBanner.setVisibility(View.GONE);
                                                                         // getAndSet makes only the first onCreate on this
                                                                         // instance start SDK initialization. A later
                                                                         // onCreate on the same instance skips initialization
@@ -409,37 +401,37 @@ public final class MainActivity extends CompatActivity {
                                                                                     NullChecks.throwUninitialized("binding");
                                                                                     throw null;
                                                                                 }
-                                                                                populateNativeAdView(loadedNativeAd, (NativeAdView) adLayoutBinding3.nativeAdView);
+                                                                                populateNativeAdView(loadedNativeAd, adLayoutBinding3.nativeAdView);
                                                                                 AdLayoutBinding adLayoutBinding4 = this.binding;
                                                                                 if (adLayoutBinding4 == null) {
                                                                                     NullChecks.throwUninitialized("binding");
                                                                                     throw null;
                                                                                 }
-                                                                                ((FrameLayout) adLayoutBinding4.adMediaContainer).setVisibility(0);
+                                                                                adLayoutBinding4.adMediaContainer.setVisibility(View.VISIBLE);
                                                                                 AdLayoutBinding adLayoutBinding5 = this.binding;
                                                                                 if (adLayoutBinding5 == null) {
                                                                                     NullChecks.throwUninitialized("binding");
                                                                                     throw null;
                                                                                 }
-                                                                                ((NativeAdView) adLayoutBinding5.nativeAdView).setVisibility(0);
+                                                                                adLayoutBinding5.nativeAdView.setVisibility(View.VISIBLE);
                                                                                 AdLayoutBinding adLayoutBinding6 = this.binding;
                                                                                 if (adLayoutBinding6 == null) {
                                                                                     NullChecks.throwUninitialized("binding");
                                                                                     throw null;
                                                                                 }
-                                                                                ((AdView) adLayoutBinding6.bannerAdView).setVisibility(8);
+                                                                                adLayoutBinding6.bannerAdView.setVisibility(View.GONE);
                                                                             } else {
                                                                                 AdLayoutBinding adLayoutBinding7 = this.binding;
                                                                                 if (adLayoutBinding7 == null) {
                                                                                     NullChecks.throwUninitialized("binding");
                                                                                     throw null;
-                                                                                } else if (((AdView) adLayoutBinding7.bannerAdView).getVisibility() == 0) {
+                                                                                } else if (adLayoutBinding7.bannerAdView.getVisibility() == View.VISIBLE) {
                                                                                     AdLayoutBinding adLayoutBinding8 = this.binding;
                                                                                     if (adLayoutBinding8 == null) {
                                                                                         NullChecks.throwUninitialized("binding");
                                                                                         throw null;
                                                                                     }
-                                                                                    ((FrameLayout) adLayoutBinding8.adMediaContainer).setVisibility(0);
+                                                                                    adLayoutBinding8.adMediaContainer.setVisibility(View.VISIBLE);
                                                                                 } else {
                                                                                     loadNativeAd();
                                                                                 }
@@ -477,8 +469,8 @@ public final class MainActivity extends CompatActivity {
                                                                                         settingManager.createClient(this);
                                                                                         settingManager.client.setInitializationListener(new SettingsListener(settingManager));
                                                                                         settingManager.client.setAdapterSource(new ServiceCallbacks());
-                                                                                    } catch (RemoteException e2) {
-                                                                                        AdLogger.warn("MobileAdsSettingManager initialization failed", e2);
+                                                                                    } catch (RemoteException e) {
+                                                                                        AdLogger.warn("MobileAdsSettingManager initialization failed", e);
                                                                                     }
                                                                                     AdsSettings.initialize(this);
                                                                                     // Both gates must be true to initialize on the
@@ -487,10 +479,10 @@ public final class MainActivity extends CompatActivity {
                                                                                     // branch applies, initialization runs on the calling
                                                                                     // thread, which here is the main thread inside
                                                                                     // onCreate.
-                                                                                    if ((Boolean) Flags.backgroundInit.get() && (Boolean) ConfigRegistry.instance.flagValues.get(AdsSettings.backgroundInitFlag)) {
+                                                                                    if (Flags.backgroundInit.get() && (Boolean) ConfigRegistry.instance.flagValues.get(AdsSettings.backgroundInitFlag)) {
                                                                                         AdLogger.debug("Initializing on bg thread");
                                                                                         TaskExecutors.backgroundExecutor.execute(new AdInitRunnable(settingManager, this, 0));
-                                                                                    } else if ((Boolean) Flags.executorInit.get() && (Boolean) ConfigRegistry.instance.flagValues.get(AdsSettings.backgroundInitFlag)) {
+                                                                                    } else if (Flags.executorInit.get() && (Boolean) ConfigRegistry.instance.flagValues.get(AdsSettings.backgroundInitFlag)) {
                                                                                         TaskExecutors.loaderExecutor.execute(new AdInitRunnable(settingManager, this, 1));
                                                                                     } else {
                                                                                         AdLogger.debug("Initializing on calling thread");
@@ -501,7 +493,7 @@ public final class MainActivity extends CompatActivity {
                                                                         }
                                                                         AdLayoutBinding adLayoutBinding9 = this.binding;
                                                                         if (adLayoutBinding9 != null) {
-                                                                            ((AppCompatButton) adLayoutBinding9.btnRequestNotificationPermission).setOnClickListener(new ClickHandler(0, this));
+                                                                            adLayoutBinding9.btnRequestNotificationPermission.setOnClickListener(new ClickHandler(0, this));
                                                                             return;
                                                                         } else {
                                                                             NullChecks.throwUninitialized("binding");
@@ -542,7 +534,7 @@ public final class MainActivity extends CompatActivity {
         }
         AdLayoutBinding adLayoutBinding = this.binding;
         if (adLayoutBinding != null) {
-            ((AdView) adLayoutBinding.bannerAdView).destroy();
+            adLayoutBinding.bannerAdView.destroy();
         } else {
             NullChecks.throwUninitialized("binding");
             throw null;
@@ -558,7 +550,7 @@ public final class MainActivity extends CompatActivity {
         super.onPause();
         AdLayoutBinding adLayoutBinding = this.binding;
         if (adLayoutBinding != null) {
-            ((AdView) adLayoutBinding.bannerAdView).pause();
+            adLayoutBinding.bannerAdView.pause();
         } else {
             NullChecks.throwUninitialized("binding");
             throw null;
@@ -573,7 +565,7 @@ public final class MainActivity extends CompatActivity {
         super.onResume();
         AdLayoutBinding adLayoutBinding = this.binding;
         if (adLayoutBinding != null) {
-            ((AdView) adLayoutBinding.bannerAdView).resume();
+            adLayoutBinding.bannerAdView.resume();
         } else {
             NullChecks.throwUninitialized("binding");
             throw null;
