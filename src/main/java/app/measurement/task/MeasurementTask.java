@@ -85,7 +85,6 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Random;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -168,8 +167,6 @@ import support.ValueHolder;
 import threads.ThreadChecks;
 
 import util.AdLogger;
-
-import viewcompat.ViewCompatHelper;
 
 import work.RetryResult;
 import work.WorkLogger;
@@ -564,8 +561,6 @@ public final class MeasurementTask implements Runnable {
                 // still settling; it stops once settling ends or the helper is null.
                 DragHelper dragHelper = ((SwipeDismissBehavior) this.payload).viewDragHelper;
                 if (dragHelper != null && dragHelper.continueSettling()) {
-                    // This value is read but not used.
-                    WeakHashMap weakHashMap = ViewCompatHelper.viewTags;
                     ((View) this.target).postOnAnimation(this);
                 }
                 return;
